@@ -41,9 +41,12 @@ public class MainActivityTest {
 		((Gallery) a.findViewById(R.id.Gallery01)).performItemClick(null, position, position);
 	}
 
+	private static int picture(View iv) {
+		return shadowOf(((ImageView) iv).getDrawable()).getCreatedFromResId();
+	}
+
 	private static int shownPicture(MainActivity a) {
-		ImageView iv = (ImageView) a.findViewById(R.id.ImageView01);
-		return shadowOf(iv.getDrawable()).getCreatedFromResId();
+		return picture(a.findViewById(R.id.ImageView01));
 	}
 
 	@Test
@@ -51,8 +54,7 @@ public class MainActivityTest {
 		MainActivity a = Start.launch();
 		Gallery gl = (Gallery) a.findViewById(R.id.Gallery01);
 		assertEquals(25, gl.getAdapter().getCount());
-		ImageView item = (ImageView) gl.getAdapter().getView(24, null, gl);
-		assertEquals(R.drawable.aa_12, shadowOf(item.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.aa_12, picture(gl.getAdapter().getView(24, null, gl)));
 		assertEquals(R.drawable.shotgun, shownPicture(a));
 		assertEquals(R.raw.shotgun, shadowOf(a.mPlayer).getSourceResId());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.adView6).getVisibility());

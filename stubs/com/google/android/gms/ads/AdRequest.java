@@ -22,12 +22,10 @@ public class AdRequest {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean loaded = cm.getActiveNetworkInfo() != null;
-		if (listener != null) {
-			if (loaded) {
-				listener.onAdLoaded();
-			} else {
-				listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
-			}
+		if (loaded) {
+			listener.onAdLoaded();
+		} else {
+			listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
 		}
 		return loaded;
 	}
