@@ -128,6 +128,8 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				} else if (value == 1) {
 
 					showInterstitial();
+					InitializeIntertial();
+					loadInterstitial();
 				} else if (value == 2) {
 					InitializeIntertial();
 					loadInterstitial();
@@ -222,118 +224,118 @@ public class MainActivity extends Activity implements OnItemClickListener {
 
 			@Override
 			public void onClick(View v) {
-				// Each case pauses and resets the current player, then replaces it with a new one
+				// Each case pauses and releases the current player, then replaces it with a new one
 				// for the chosen sound. A value with no case leaves the current player as it is.
 				switch (value) {
 				case 0:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.shotgun);
 					mPlayer.start();
 					break;
 				case 1:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.ak47);
 					mPlayer.start();
 					break;
 				case 2:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.famas);
 					mPlayer.start();
 					break;
 				case 3:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.m4a1);
 					mPlayer.start();
 					break;
 				case 4:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.scar_h);
 					mPlayer.start();
 					break;
 				case 5:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.tar_21);
 					mPlayer.start();
 					break;
 				case 6:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.fn_fal);
 					mPlayer.start();
 					break;
 				case 7:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.m16a4);
 					mPlayer.start();
 					break;
 				case 8:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.acr);
 					mPlayer.start();
 					break;
 				case 9:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.f2000);
 					mPlayer.start();
 					break;
 				case 10:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.miniuzisinglefire);
 					mPlayer.start();
 					break;
 				case 11:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.p90rapidfire);
 					mPlayer.start();
 					break;
 				case 12:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.vectorsinglereload);
 					mPlayer.start();
 					break;
 				case 13:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.ump5k);
 					mPlayer.start();
 					break;
 				case 14:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.mp5ksinglefire);
 					mPlayer.start();
 					break;
 				case 15:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer
 							.create(ct, R.raw.l86lswsinglerapidreload);
 					mPlayer.start();
@@ -341,35 +343,35 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				case 16:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.rpdsinglerapidreload);
 					mPlayer.start();
 					break;
 				case 17:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.mg4rapidfire);
 					mPlayer.start();
 					break;
 				case 18:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.aughbarsingle);
 					mPlayer.start();
 					break;
 				case 19:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.m240singlefire);
 					mPlayer.start();
 					break;
 				case 20:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer
 							.create(ct, R.raw.intervention_rapidfire);
 					mPlayer.start();
@@ -377,28 +379,28 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				case 21:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.barrett50);
 					mPlayer.start();
 					break;
 				case 22:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.wa2000_singlefire);
 					mPlayer.start();
 					break;
 				case 23:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.m14_signle_fire);
 					mPlayer.start();
 					break;
 				case 24:
 
 					mPlayer.pause();
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(ct, R.raw.aa_12_single);
 					mPlayer.start();
 				// Case 24 falls through to here after starting its sound.
@@ -411,6 +413,12 @@ public class MainActivity extends Activity implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		mPlayer.release();
+		super.onDestroy();
 	}
 
 	/**

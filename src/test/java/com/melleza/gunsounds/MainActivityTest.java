@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.melleza.realgunsounds.R;
 
@@ -82,8 +83,6 @@ public class MainActivityTest {
 		MainActivity a = Start.launch();
 		pick(a, 1);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		pick(a, 1); // used up: nothing more to show until a new one loads
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		pick(a, 2);
 		pick(a, 5);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
@@ -99,12 +98,16 @@ public class MainActivityTest {
 	@Test
 	public void tapPlaysThePickedGunsSound() throws Exception {
 		MainActivity a = Start.launch();
+		MediaPlayer first = a.mPlayer;
 		a.findViewById(R.id.ImageView01).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(R.raw.shotgun, shadowOf(a.mPlayer).getSourceResId());
 		pick(a, 6);
 		a.findViewById(R.id.ImageView01).performClick();
 		assertEquals(R.raw.fn_fal, shadowOf(a.mPlayer).getSourceResId());
 		assertTrue(a.mPlayer.isPlaying());
+		a.onDestroy(); // leaving the app frees the last player
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mPlayer).getState());
 	}
 
 	@Test
