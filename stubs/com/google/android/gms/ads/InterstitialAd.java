@@ -32,9 +32,6 @@ public class InterstitialAd {
 	}
 
 	public void show() {
-		if (!loaded) {
-			return;
-		}
 		loaded = false;
 		Dialog dialog = new Dialog(context,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
