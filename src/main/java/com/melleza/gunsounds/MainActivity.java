@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 
 		// Build and start loading an interstitial at launch so one can be ready for the first
 		// showInterstitial call.
-		InitializeIntertial();
+		initializeInterstitial();
 		loadInterstitial();
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -123,49 +123,49 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				// can be shown only once, so after showing, a new one is built and loaded; the
 				// other listed positions just rebuild and reload.
 				if (value == 0) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 1) {
 
 					showInterstitial();
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 2) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 4) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 5) {
 					showInterstitial();
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 10) {
 					showInterstitial();
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 12) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 14) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 15) {
 					showInterstitial();
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 18) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 20) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 22) {
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				} else if (value == 24) {
 					showInterstitial();
-					InitializeIntertial();
+					initializeInterstitial();
 					loadInterstitial();
 				}
 				// The displayed image follows the position, but the sound is chosen only on image
@@ -425,7 +425,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 	 * A new InterstitialAd is created every time, replacing the previous one, because a shown
 	 * interstitial cannot be loaded again.
 	 */
-	public void InitializeIntertial() {
+	public void initializeInterstitial() {
 		mInterstitial = new InterstitialAd(this);
 		mInterstitial.setAdUnitId(getResources().getString(
 				R.string.interstitial_ad_unit_id));
