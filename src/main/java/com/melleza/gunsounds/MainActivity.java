@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 			"Intervention", "Barrett 50 Cal", "Wa 2000", "M14/M21", "AA 12"
 	};
 
-	ImageButton ifobtn, moreApss;
+	ImageButton infoBtn, moreApps;
 	/**
 	 * Selected gallery position, 0 until the user picks an item, which matches the shotgun sound
 	 * loaded in onCreate.
@@ -178,8 +178,8 @@ public class MainActivity extends Activity implements OnItemClickListener {
 		});
 		// Shows the title and info page for the current value; before any gallery pick this is
 		// entry 0.
-		ifobtn = (ImageButton) findViewById(R.id.btnInfo);
-		ifobtn.setOnClickListener(new OnClickListener() {
+		infoBtn = (ImageButton) findViewById(R.id.btnInfo);
+		infoBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -203,8 +203,8 @@ public class MainActivity extends Activity implements OnItemClickListener {
 			}
 		});
 
-		moreApss = (ImageButton) findViewById(R.id.btnMoreApps);
-		moreApss.setOnClickListener(new OnClickListener() {
+		moreApps = (ImageButton) findViewById(R.id.btnMoreApps);
+		moreApps.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
