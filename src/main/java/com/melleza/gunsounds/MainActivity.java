@@ -219,8 +219,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				}
 			}
 		});
-		ImageView iv = (ImageView) findViewById(R.id.ImageView01);
-		iv.setOnClickListener(new OnClickListener() {
+		imageView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
