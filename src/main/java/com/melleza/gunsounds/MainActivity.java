@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		// This local view is the one the listener below hides or shows.
-		AdView adView = (AdView) findViewById(R.id.adView6);
+		AdView adView = findViewById(R.id.adView6);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// hide the banner when no ad could be loaded
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// initializing the gallery widget
-		Gallery gl = (Gallery) findViewById(R.id.Gallery01);
+		Gallery gl = findViewById(R.id.Gallery01);
 		gl.setAdapter(new ImageAdapter(this, pics));
 
 		ct = this;
@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 		mPlayer.start();
 		mPlayer.pause();
 		// initializing the imageview
-		imageView = (ImageView) findViewById(R.id.ImageView01);
+		imageView = findViewById(R.id.ImageView01);
 
 		gl.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 		});
 		// Shows the title and info page for the current value; before any gallery pick this is
 		// entry 0.
-		infoBtn = (ImageButton) findViewById(R.id.btnInfo);
+		infoBtn = findViewById(R.id.btnInfo);
 		infoBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -186,13 +186,13 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				final Dialog dialog = new Dialog(MainActivity.this,
 						R.style.Theme_Dialog);
 				dialog.setContentView(R.layout.layout_dialog);
-				TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+				TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 				tvTitle.setText(names[value]);
-				WebView wvDialog = (WebView) dialog.findViewById(R.id.wvDialog);
+				WebView wvDialog = dialog.findViewById(R.id.wvDialog);
 				// Asset pages are numbered from 1, e.g. value 23 gives gun_24.html with the title
 				// "M14/M21".
 				wvDialog.loadUrl("file:///android_asset/gun_" + (value + 1) + ".html");
-				TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+				TextView tvOk = dialog.findViewById(R.id.tvOk);
 				tvOk.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 			}
 		});
 
-		moreApps = (ImageButton) findViewById(R.id.btnMoreApps);
+		moreApps = findViewById(R.id.btnMoreApps);
 		moreApps.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -213,7 +213,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(getString(R.string.allappslink))));
-				} catch (android.content.ActivityNotFoundException anfe) {
+				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(getString(R.string.write_reviwe))));
 				}
