@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -42,12 +41,8 @@ public class MainActivityTest {
 		((Gallery) a.findViewById(R.id.Gallery01)).performItemClick(null, position, position);
 	}
 
-	private static int picture(View iv) {
-		return shadowOf(((ImageView) iv).getDrawable()).getCreatedFromResId();
-	}
-
 	private static int shownPicture(MainActivity a) {
-		return picture(a.findViewById(R.id.ImageView01));
+		return Start.picture(a.findViewById(R.id.ImageView01));
 	}
 
 	@Test
@@ -55,7 +50,7 @@ public class MainActivityTest {
 		MainActivity a = Start.launch();
 		Gallery gl = (Gallery) a.findViewById(R.id.Gallery01);
 		assertEquals(25, gl.getAdapter().getCount());
-		assertEquals(R.drawable.aa_12, picture(gl.getAdapter().getView(24, null, gl)));
+		assertEquals(R.drawable.aa_12, Start.picture(gl.getAdapter().getView(24, null, gl)));
 		assertEquals(R.drawable.shotgun, shownPicture(a));
 		assertEquals(R.raw.shotgun, shadowOf(a.mPlayer).getSourceResId());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.adView6).getVisibility());

@@ -35,12 +35,16 @@ public class Start {
 		return (MainActivity) Robolectric.buildActivity(activity, launch).setup().get();
 	}
 
+	/** The drawable resource that an ImageView shows. */
+	static int picture(View iv) {
+		return shadowOf(((ImageView) iv).getDrawable()).getCreatedFromResId();
+	}
+
 	@Test
 	public void start() throws Exception {
 		MainActivity activity = launch();
 		print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
-		int shown = shadowOf(((ImageView) activity.findViewById(R.id.ImageView01)).getDrawable())
-				.getCreatedFromResId();
+		int shown = picture(activity.findViewById(R.id.ImageView01));
 		System.out.println("big picture: " + activity.getResources().getResourceEntryName(shown));
 	}
 
